@@ -26,11 +26,11 @@ public class teldeZaCombiner {
 	public Vector getCombinedIngredients() {
 		Vector v = new Vector();
 		String items = "SELECT INGREDIENTID, UNITID, AMOUNT FROM INGREDIENTLIST WHERE LISTID = ?";
-		Object[] values = { new Integer(listID) };
+		Object[] values = { listID };
 		if (withRecipes) {
 			items += " UNION ALL SELECT HAS.INGREDIENTID, HAS.UNITID, HAS.AMOUNT FROM HAS, RECIPELIST"
 					+ " WHERE HAS.RECIPEID = RECIPELIST.RECIPEID AND RECIPELIST.LISTID = ?";
-			values = new Object[] { new Integer(listID), new Integer(listID) };
+			values = new Object[] { listID, listID };
 		}
 
 		try {

@@ -20,6 +20,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 /**
  * Base of the tests: a database made for each test, answers to the option panes that the program
@@ -32,6 +33,10 @@ public abstract class Fixture {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/* A pane left unanswered fails its test instead of stopping the run */
+	@Rule
+	public Timeout timeout = Timeout.seconds(60);
 
 	/** The texts of the option panes answered so far. */
 	StringBuffer said = new StringBuffer();
