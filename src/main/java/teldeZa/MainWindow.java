@@ -442,9 +442,8 @@ public class MainWindow extends teldeZaGUI {
 				
 				System.out.println(listName);
 				rs = database.query("SELECT Name FROM List");
-				// The duplicate check compares the quote-doubled name, so a name containing a
-				// single quote is matched in its escaped form.
-				if (inResultSet(cleanName, rs)) {
+				// The duplicate check compares the name as typed with the names as stored.
+				if (inResultSet(listName, rs)) {
 	    
 	    			// The message reads the current row of rs, so it relies on inResultSet leaving
 	    			// the cursor on the matching row.

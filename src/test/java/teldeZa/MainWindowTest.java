@@ -62,15 +62,15 @@ public class MainWindowTest extends Fixture {
 	@Test
 	public void newListIsAddedAndChosenAndATakenNameRefused() throws Exception {
 		MainWindow window = new MainWindow(new teldeZaList(1, teldeZaRoot.DATE, database()));
-		answer("OK=Party");
+		answer("OK=Bob's party");
 		act(window, "New List");
-		assertEquals("Party", window.list.getListName());
+		assertEquals("Bob's party", window.list.getListName());
 		assertEquals(2, window.list.getListID());
-		assertEquals("New...|Manage...|Untitled 1|Party|", menu(window));
+		assertEquals("New...|Manage...|Untitled 1|Bob's party|", menu(window));
 
-		answer("OK=party", "OK");
+		answer("OK=BOB'S PARTY", "OK");
 		act(window, "New List");
-		assertTrue(said.toString().contains("List Party already exists."));
+		assertTrue(said.toString().contains("List Bob's party already exists."));
 		assertEquals(2, count(window.database, "LIST"));
 
 		window.listSubMenu.getItem(3).doClick();
