@@ -59,8 +59,8 @@ public abstract class Fixture {
 		l.actionPerformed(new ActionEvent(l, ActionEvent.ACTION_PERFORMED, command));
 	}
 
-	static int count(teldeZaDB db, String q) throws Exception {
-		ResultSet rs = db.query("SELECT COUNT(*) FROM " + q);
+	static int count(teldeZaDB db, String q, Object... values) throws Exception {
+		ResultSet rs = db.query("SELECT COUNT(*) FROM " + q, values);
 		rs.next();
 		return rs.getInt(1);
 	}

@@ -121,10 +121,10 @@ public class ListTreeTest extends Fixture {
 		select(list, "Miscellaneous");
 		act(window, "paste");
 		assertTrue(rows(list).endsWith("    Milk (1 cup)\n    Butter (2 cup)\n"));
-		assertEquals(1, count(db, "INGREDIENTLIST WHERE INGREDIENTID = 5 AND DATE IS NULL"));
+		assertEquals(1, count(db, "INGREDIENTLIST WHERE INGREDIENTID = ? AND DATE IS NULL", 5));
 
 		act(window, "undo");
-		assertEquals(1, count(db, "INGREDIENTLIST WHERE INGREDIENTID = 5 AND DATE = '2026-12-24'"));
+		assertEquals(1, count(db, "INGREDIENTLIST WHERE INGREDIENTID = ? AND DATE = ?", 5, Date.valueOf("2026-12-24")));
 
 		select(list, "Sugar (1 tbsp)");
 		answer("OK");

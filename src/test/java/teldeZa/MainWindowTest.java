@@ -81,7 +81,7 @@ public class MainWindowTest extends Fixture {
 	public void manageListsRenamesAndDeletes() throws Exception {
 		teldeZaDB db = database();
 		MainWindow window = new MainWindow(new teldeZaList(1, teldeZaRoot.DATE, db));
-		db.update("INSERT INTO LIST VALUES(2, 'nobody', 'Party')");
+		db.update("INSERT INTO LIST VALUES(?, ?, ?)", 2, "nobody", "Party");
 		act(window, "Manage Lists");
 		ManageListsWindow manage = (ManageListsWindow) showing("teldeZa: Manage Lists");
 
@@ -95,7 +95,7 @@ public class MainWindowTest extends Fixture {
 		answer("OK=weekly", "OK");
 		act(manage, "Rename");
 		assertTrue(said.toString().contains("List Weekly already exists."));
-		assertEquals("Party", db.lookup("SELECT NAME FROM LIST WHERE ID = 2"));
+		assertEquals("Party", db.lookup("SELECT NAME FROM LIST WHERE ID = ?", 2));
 
 		manage.listList.setSelectedIndex(1);
 		answer("Yes");
@@ -128,7 +128,7 @@ public class MainWindowTest extends Fixture {
 				Files.copy(new File(dbPath() + end).toPath(), tmp.getRoot().toPath().resolve("copy"
 						+ end));
 		teldeZaDB copy = new teldeZaDB(new File(tmp.getRoot(), "copy").getPath());
-		assertEquals("Untitled 1", copy.lookup("SELECT NAME FROM LIST WHERE ID = 1"));
-		assertEquals(1, count(copy, "RECIPELIST WHERE DATE = '2026-12-24'"));
+		assertEquals("Untitled 1", copy.lookup("SELECT NAME FROM LIST WHERE ID = ?", 1));
+		assertEquals(1, count(copy, "RECIPELIST WHERE DATE = ?", Date.valueOf("2026-12-24")));
 	}
 }

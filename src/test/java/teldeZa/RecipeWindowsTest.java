@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.sql.Date;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
@@ -48,15 +49,15 @@ public class RecipeWindowsTest extends Fixture {
 				if ("15".equals(add.cal.getValueAt(row, col)))
 					add.calTable.changeSelection(row, col, false, false);
 		act(add, "addRecipe");
-		assertEquals(1, count(db, "RECIPELIST WHERE RECIPEID = 1 AND DATE = '"
-				+ YearMonth.now().atDay(15) + "'"));
+		assertEquals(1, count(db, "RECIPELIST WHERE RECIPEID = ? AND DATE = ?", 1,
+				Date.valueOf(YearMonth.now().atDay(15))));
 
 		add.calTable.clearSelection();
 		add.ingredientBox.setSelectedIndex(1);
 		add.amountField.setText("two");
 		add.unitBox.setSelectedIndex(1);
 		act(add, "addIngredient");
-		assertEquals(1, count(db, "INGREDIENTLIST WHERE INGREDIENTID = 3 AND DATE IS NULL AND AMOUNT = 0"));
+		assertEquals(1, count(db, "INGREDIENTLIST WHERE INGREDIENTID = ? AND DATE IS NULL AND AMOUNT = ?", 3, 0));
 		String rows = rows(list);
 		assertTrue(rows, rows.contains("    Pancakes\n") && rows.endsWith("  Miscellaneous\n    Eggs (0 each)\n"));
 
@@ -91,9 +92,10 @@ public class RecipeWindowsTest extends Fixture {
 		act(create, "Save");
 
 		assertEquals("Omelette", add.recipesBox.getSelectedItem().toString());
-		String id = db.lookup("SELECT ID FROM RECIPE WHERE NAME = 'Omelette' AND DESCRIPTION = 'Cook''s omelette'");
-		assertEquals(1, count(db, "HAS WHERE RECIPEID = " + id));
-		assertEquals(1, count(db, "HAS WHERE RECIPEID = " + id + " AND INGREDIENTID = 3 AND AMOUNT = 3 AND UNITID = 1"));
+		String id = db.lookup("SELECT ID FROM RECIPE WHERE NAME = ? AND DESCRIPTION = ?", "Omelette",
+				"Cook's omelette");
+		assertEquals(1, count(db, "HAS WHERE RECIPEID = ?", id));
+		assertEquals(1, count(db, "HAS WHERE RECIPEID = ? AND INGREDIENTID = ? AND AMOUNT = ? AND UNITID = ?", id, 3, 3, 1));
 
 		act(add, "createRecipe");
 		create = opened(CreateRecipeWindow.class);
@@ -114,7 +116,7 @@ public class RecipeWindowsTest extends Fixture {
 		act(create, "Save");
 		assertFalse(create.isShowing());
 		assertEquals("Cheese", add.ingredientBox.getSelectedItem().toString());
-		assertEquals("Cheddar", db.lookup("SELECT DESCRIPTION FROM INGREDIENT WHERE NAME = 'Cheese'"));
+		assertEquals("Cheddar", db.lookup("SELECT DESCRIPTION FROM INGREDIENT WHERE NAME = ?", "Cheese"));
 
 		act(add, "createIngredient");
 		create = opened(CreateIngredientWindow.class);
@@ -128,7 +130,7 @@ public class RecipeWindowsTest extends Fixture {
 
 	@Test
 	public void manageRecipesShowsSavesRenamesAndDeletes() throws Exception {
-		db.update("INSERT INTO RECIPE VALUES(null, 'Waffles', '', '')");
+		db.update("INSERT INTO RECIPE VALUES(null, ?, ?, ?)", "Waffles", "", "");
 		list.add(new Recipe(1, "Pancakes"), null, null);
 		act(window, "Manage Recipes");
 		ManageRecipesWindow manage = opened(ManageRecipesWindow.class);
@@ -145,29 +147,29 @@ public class RecipeWindowsTest extends Fixture {
 		manage.descArea.setText("Fluffy");
 		answer("OK");
 		act(manage, "Save");
-		assertEquals(0, count(db, "HAS WHERE RECIPEID = 1 AND INGREDIENTID = 4"));
-		assertEquals(2, count(db, "HAS WHERE RECIPEID = 1 AND INGREDIENTID = 5"));
-		assertEquals(5, count(db, "HAS WHERE RECIPEID = 1"));
-		assertEquals("Fluffy", db.lookup("SELECT DESCRIPTION FROM RECIPE WHERE ID = 1"));
+		assertEquals(0, count(db, "HAS WHERE RECIPEID = ? AND INGREDIENTID = ?", 1, 4));
+		assertEquals(2, count(db, "HAS WHERE RECIPEID = ? AND INGREDIENTID = ?", 1, 5));
+		assertEquals(5, count(db, "HAS WHERE RECIPEID = ?", 1));
+		assertEquals("Fluffy", db.lookup("SELECT DESCRIPTION FROM RECIPE WHERE ID = ?", 1));
 
 		answer("OK=waffles", "OK");
 		act(manage, "rename");
 		assertTrue(said.toString().contains("Recipe Waffles already exists."));
 		answer("OK=Crepes");
 		act(manage, "rename");
-		assertEquals("Crepes", db.lookup("SELECT NAME FROM RECIPE WHERE ID = 1"));
+		assertEquals("Crepes", db.lookup("SELECT NAME FROM RECIPE WHERE ID = ?", 1));
 		assertTrue(rows(list).contains("    Crepes\n"));
 
 		answer("Yes");
 		act(manage, "delete");
-		assertEquals(0, count(db, "RECIPE WHERE ID = 1"));
+		assertEquals(0, count(db, "RECIPE WHERE ID = ?", 1));
 		assertEquals(0, count(db, "RECIPELIST"));
 		assertEquals("Waffles", manage.recipesBox.getSelectedItem().toString());
 	}
 
 	@Test
 	public void manageIngredientsShowsSavesRenamesAndDeletesUnusedOnes() throws Exception {
-		db.update("INSERT INTO INGREDIENT VALUES(null, 'Salt', 'Sea salt')");
+		db.update("INSERT INTO INGREDIENT VALUES(null, ?, ?)", "Salt", "Sea salt");
 		list.add(new Ingredient(6, "Salt"), null, null, 1, 4);
 		act(window, "Manage Ingredients");
 		ManageIngredientsWindow manage = opened(ManageIngredientsWindow.class);
@@ -178,25 +180,25 @@ public class RecipeWindowsTest extends Fixture {
 		manage.descArea.setText("Oat drink");
 		answer("OK");
 		act(manage, "Save");
-		assertEquals("Oat drink", db.lookup("SELECT DESCRIPTION FROM INGREDIENT WHERE ID = 2"));
+		assertEquals("Oat drink", db.lookup("SELECT DESCRIPTION FROM INGREDIENT WHERE ID = ?", 2));
 
 		answer("OK=EGGS", "OK");
 		act(manage, "rename");
 		assertTrue(said.toString().contains("Ingredient Eggs already exists."));
 		answer("OK=Oat milk");
 		act(manage, "rename");
-		assertEquals("Oat milk", db.lookup("SELECT NAME FROM INGREDIENT WHERE ID = 2"));
+		assertEquals("Oat milk", db.lookup("SELECT NAME FROM INGREDIENT WHERE ID = ?", 2));
 
 		answer("Yes", "OK");
 		act(manage, "delete");
 		assertTrue(said.toString().contains("Oat milk is required by a recipe."));
-		assertEquals(1, count(db, "INGREDIENT WHERE ID = 2"));
+		assertEquals(1, count(db, "INGREDIENT WHERE ID = ?", 2));
 
 		manage.ingredientBox.setSelectedIndex(4);
 		assertEquals("Salt", manage.ingredientBox.getSelectedItem().toString());
 		answer("Yes");
 		act(manage, "delete");
-		assertEquals(0, count(db, "INGREDIENT WHERE ID = 6"));
+		assertEquals(0, count(db, "INGREDIENT WHERE ID = ?", 6));
 		assertEquals(0, count(db, "INGREDIENTLIST"));
 	}
 }
