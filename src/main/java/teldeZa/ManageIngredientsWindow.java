@@ -89,6 +89,7 @@ public class ManageIngredientsWindow extends IngredientWindow {
 	 
 	//display the description for the given ingredient
 	public void getDescription(Ingredient ingredient){
+		if (ingredient == null) return;	//no ingredient selected, so nothing to look up
 		try{
 			//get the specified description
 			ResultSet rs = database.query(new StringBuffer("SELECT Description FROM Ingredient WHERE ID = '").append(ingredient.getID()).append("';").toString());

@@ -98,6 +98,7 @@ public class ManageRecipesWindow extends RecipeWindow{
 
 	//display the ingredients in the given recipe
 	public void getIngredients(Recipe recipe){
+		if (recipe == null) return;	//no recipe selected, so nothing to look up
 		ingredientVector.removeAllElements();
 		try{
 			String q = new String();
@@ -126,6 +127,7 @@ public class ManageRecipesWindow extends RecipeWindow{
 	 
 	//display the description for the given recipe
 	public void getDescription(Recipe recipe){
+		if (recipe == null) return;	//no recipe selected, so nothing to look up
 		try{
 			//get the specified description
 			ResultSet rs = database.query(new StringBuffer("SELECT Description FROM Recipe WHERE ID = ").append(recipe.getID()).toString());
@@ -142,6 +144,7 @@ public class ManageRecipesWindow extends RecipeWindow{
 	
 	//display the instructions for the given recipe
 	public void getInstructions(Recipe recipe){
+		if (recipe == null) return;	//no recipe selected, so nothing to look up
 		try{
 			//get the specified instructions
 			ResultSet rs = database.query(new StringBuffer("SELECT Directions FROM Recipe WHERE ID = ").append(recipe.getID()).toString());

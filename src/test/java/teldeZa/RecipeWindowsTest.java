@@ -165,6 +165,26 @@ public class RecipeWindowsTest extends Fixture {
 		assertEquals(0, count(db, "RECIPE WHERE ID = ?", 1));
 		assertEquals(0, count(db, "RECIPELIST"));
 		assertEquals("Waffles", manage.recipesBox.getSelectedItem().toString());
+
+		// the last recipe in the box, then none
+		list.add(new Recipe(2, "Waffles"), null, null);
+		answer("OK=Flapjacks");
+		act(manage, "rename");
+		assertEquals("Flapjacks", manage.recipesBox.getSelectedItem().toString());
+		assertTrue(rows(list).contains("    Flapjacks\n"));
+		answer("Yes");
+		act(manage, "delete");
+		assertEquals(0, count(db, "RECIPE"));
+		assertEquals(0, manage.recipesBox.getItemCount());
+		assertFalse(rows(list).contains("Flapjacks"));
+		manage.dispose();
+		act(window, "Manage Recipes");
+		manage = opened(ManageRecipesWindow.class);
+		act(manage, "Create Recipe");
+		CreateRecipeWindow create = opened(CreateRecipeWindow.class);
+		create.nameField.setText("Omelette");
+		act(create, "Save");
+		assertEquals("Omelette", manage.recipesBox.getSelectedItem().toString());
 	}
 
 	@Test
@@ -200,5 +220,27 @@ public class RecipeWindowsTest extends Fixture {
 		act(manage, "delete");
 		assertEquals(0, count(db, "INGREDIENT WHERE ID = ?", 6));
 		assertEquals(0, count(db, "INGREDIENTLIST"));
+
+		// the last ingredient in the box, then none
+		db.update("DELETE FROM HAS");
+		db.update("DELETE FROM INGREDIENT WHERE ID <> ?", 1);
+		manage.dispose();
+		act(window, "Manage Ingredients");
+		manage = opened(ManageIngredientsWindow.class);
+		answer("OK=Rye flour");
+		act(manage, "rename");
+		assertEquals("Rye flour", manage.ingredientBox.getSelectedItem().toString());
+		answer("Yes");
+		act(manage, "delete");
+		assertEquals(0, count(db, "INGREDIENT"));
+		assertEquals(0, manage.ingredientBox.getItemCount());
+		manage.dispose();
+		act(window, "Manage Ingredients");
+		manage = opened(ManageIngredientsWindow.class);
+		act(manage, "Create New");
+		CreateIngredientWindow create = opened(CreateIngredientWindow.class);
+		create.nameField.setText("Salt");
+		act(create, "Save");
+		assertEquals("Salt", manage.ingredientBox.getSelectedItem().toString());
 	}
 }
