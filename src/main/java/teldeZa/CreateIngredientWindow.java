@@ -81,8 +81,10 @@ public class CreateIngredientWindow extends IngredientWindow
 					"teldeZa Error", JOptionPane.ERROR_MESSAGE);
 				// Returning here leaves the window open with the typed name, so the user can
 				// change it.
+				rs.close();
 				return;
 			}		
+			rs.close();
 			database.update("INSERT INTO Ingredient (ID, Name, Description) VALUES ("
 					+ null + ", '" + cleanName +
 					"', '" + descArea.getText().replaceAll("'", "''") + "');");

@@ -78,8 +78,10 @@ public class CreateRecipeWindow extends RecipeWindow
 				JOptionPane.showMessageDialog(mainPanel,
 					"Error: Recipe " + rs.getString(1) + " already exists.\nPlease choose another name.",
 					"teldeZa Error", JOptionPane.ERROR_MESSAGE);
+				rs.close();
 				return;
 			}
+			rs.close();
 			database.update("INSERT INTO Recipe (ID, Name, Description, Directions) VALUES ("
 					+ null + ", '" + cleanName +
 					"', '" + descArea.getText().replaceAll("'", "''") +
@@ -111,9 +113,10 @@ public class CreateRecipeWindow extends RecipeWindow
 		{
 			System.out.println("Error: CreateRecipeWindow::updateDatabase");
 			se.printStackTrace();
+			return;	//the window stays open with what was typed
 		}
-		// Runs after the try/catch, so the window also closes on a SQLException, keeping any
-		// inserts that had already succeeded.
+		// Runs after the try/catch, which returns on a SQLException, so the window closes only
+		// after a successful save.
 		dispose();
 	}
 }

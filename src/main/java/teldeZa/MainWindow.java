@@ -85,13 +85,11 @@ public class MainWindow extends teldeZaGUI {
         } catch (Exception ex){
             System.out.println ("HelpSet " + ex.getMessage());
             System.out.println ("HelpSet " + helpHS + " not found");
-            // Without a help set the constructor stops here, leaving the window with no panels,
-            // menus or close handler.
-            return;
+            // Without a help set the window is still built; Help > Contents then shows nothing.
         }
 	    // The broker must exist before the Help menu is built, since the Contents item hands it to
 	    // CSH.
-	    hb = hs.createHelpBroker();
+	    if (hs != null) hb = hs.createHelpBroker();
         
         
         // Create the clipboard.
@@ -351,7 +349,7 @@ public class MainWindow extends teldeZaGUI {
         menuItem.addActionListener(this);
         // This item has no action command, so besides the help display this window's own handler
         // gets a null command for it.
-        menuItem.addActionListener(new CSH.DisplayHelpFromSource(hb));
+        if (hb != null) menuItem.addActionListener(new CSH.DisplayHelpFromSource(hb));
         menuItem.setMnemonic('C');
         helpMenu.add(menuItem);
         // Adding the about menu item
@@ -451,8 +449,10 @@ public class MainWindow extends teldeZaGUI {
 	    					"Error: List " + rs.getString(1) + " already exists.",
 	    				    "teldeZa Error",
 	    				    JOptionPane.ERROR_MESSAGE);
+	    			rs.close();
 	    			return;
 				}
+				rs.close();
 	
 				// The insert stores the escaped name, while the menu item below shows the name as
 				// typed, so loadList must escape the menu text again to find the row.
@@ -492,6 +492,7 @@ public class MainWindow extends teldeZaGUI {
 			if (rs.next()) {
 				list.setListID(rs.getInt(1));
 			}
+			rs.close();
 		}
 		catch (SQLException se) {
 			System.out.println("Could not create access list.  Error:");
@@ -585,6 +586,7 @@ public class MainWindow extends teldeZaGUI {
                     latestAction.setAction (1
                     						,list
                     						,null);
+                    if (latestAction.getAction() != 1) return;	//not saved for undo, so not cleared
                     list.clear();
                     undoItem.setEnabled (true);
                 }

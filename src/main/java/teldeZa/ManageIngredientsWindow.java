@@ -106,6 +106,7 @@ public class ManageIngredientsWindow extends IngredientWindow {
 	
 	//update the database with the description put into a textfield/inserted
 	public void updateDatabase(){
+		if (ingredientBox.getSelectedItem() == null) return;	//no ingredient selected, so nothing to save
 		try{
 			database.update(new StringBuffer("UPDATE Ingredient SET Description = '").append(descArea.getText().replaceAll("\'","\'\'")).append("' WHERE Name = '").append(ingredientBox.getSelectedItem().toString().replaceAll("\'","\'\'")).append("';").toString());
 			JOptionPane.showMessageDialog(this,"Database updated");
@@ -116,6 +117,7 @@ public class ManageIngredientsWindow extends IngredientWindow {
 	}
 	
 	private void deleteIngredient(){
+		if (ingredientBox.getSelectedItem() == null) return;	//no ingredient selected, so nothing to delete
 		int n = JOptionPane.showConfirmDialog(mainPanel, new StringBuffer("Are you sure you want to delete ingredient ").append(ingredientBox.getSelectedItem()).append("?\n")
 				.append("This will also delete it from all shopping lists.").toString(), "Delete Confirmation", JOptionPane.YES_NO_OPTION);
 		if (n==JOptionPane.YES_OPTION){
@@ -133,6 +135,7 @@ public class ManageIngredientsWindow extends IngredientWindow {
 			}catch(SQLException se){
 				System.out.println("Error: ManageIngredientsWindow::deleteIngredient (1)");
 				se.printStackTrace();
+				return;	//whether a recipe needs it is unknown, so it is kept
 			}
 			//hasn't returned yet, so the ingredient can be deleted
 			try{
@@ -144,6 +147,7 @@ public class ManageIngredientsWindow extends IngredientWindow {
 			}catch(SQLException se){
 				System.out.println("Error: ManageIngredientsWindow::deleteIngredient (2)");
 				se.printStackTrace();
+				return;	//not deleted, so the box keeps it
 			}
 			//update the ingredient box and the main View
 			ingredientBox.removeItem(ingredientBox.getSelectedItem());
@@ -152,6 +156,7 @@ public class ManageIngredientsWindow extends IngredientWindow {
 	}
 	
 	private void renameIngredient(){
+		if (ingredientBox.getSelectedItem() == null) return;	//no ingredient selected, so nothing to rename
 		String inputValue = JOptionPane.showInputDialog(new StringBuffer("Enter the new name for ").append(ingredientBox.getSelectedItem()).toString());
 		Ingredient ingredient = (Ingredient)ingredientBox.getSelectedItem();
 		if (inputValue != null){
@@ -167,14 +172,17 @@ public class ManageIngredientsWindow extends IngredientWindow {
 				if (inResultSet(inputValue, rs)){
 					JOptionPane.showMessageDialog(mainPanel, new StringBuffer("Error: Ingredient ").append(rs.getString(1)).append(" already exists.\n")
 							.append("Please choose another name.").toString(), "teldeZa Error", JOptionPane.ERROR_MESSAGE);
+					rs.close();
 					return;
 				}
+				rs.close();
 				//passed the error check, so just do the update
 				q = new StringBuffer("UPDATE Ingredient SET Name = '").append(cleanName).append("' WHERE ID = ").append(ingredient.getID()).toString();
 				database.update(q);
 			}catch(SQLException se){
 				System.out.println("Error: ManageIngredientsWindow::renameIngredient");
 				se.printStackTrace();
+				return;	//not renamed, so the box keeps the old name
 			}
 			//update the box
 			int n = ingredientBox.getSelectedIndex();

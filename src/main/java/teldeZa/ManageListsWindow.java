@@ -114,6 +114,7 @@ public class ManageListsWindow extends teldeZaGUI{
 						myMainWindow.listSubMenu.removeAll();
 						myMainWindow.createListMenu();
 					}
+					rs.close();
 				}catch (SQLException e1){
 					System.out.println("Error: ManageListsWindow::actionPerformed");
 					e1.printStackTrace();

@@ -163,6 +163,7 @@ public class ManageRecipesWindow extends RecipeWindow{
 	//Has the description, directions, and ingredients
 	public void updateDatabase(){
 		Recipe recipe = (Recipe)recipesBox.getSelectedItem();
+		if (recipe == null) return;	//no recipe selected, so nothing to save
 		//update the database to reflect the changes
 		Vector oldIngredients = new Vector();
 		try{
@@ -214,6 +215,7 @@ public class ManageRecipesWindow extends RecipeWindow{
 	}
 	
 	public void renameRecipe(){
+		if (recipesBox.getSelectedItem() == null) return;	//no recipe selected, so nothing to rename
 		String inputValue = JOptionPane.showInputDialog(new StringBuffer("Enter the new name for ").append(recipesBox.getSelectedItem()).toString());
 		if (inputValue != null){
 			try{
@@ -228,14 +230,17 @@ public class ManageRecipesWindow extends RecipeWindow{
 				if (inResultSet(inputValue, rs)){
 					JOptionPane.showMessageDialog(mainPanel, new StringBuffer("Error: Recipe ").append(rs.getString(1)).append(" already exists.\n")
 							.append("Please choose another name.").toString(), "teldeZa Error", JOptionPane.ERROR_MESSAGE);
+					rs.close();
 					return;
 				}
+				rs.close();
 				//passed the error check, so just do the update
 				q = new StringBuffer("UPDATE Recipe SET Name = '").append(cleanName).append("' WHERE ID = '").append(((Recipe)(recipesBox.getSelectedItem())).getID()).append("'").toString();
 				database.update(q);
 			}catch(SQLException se){
 				System.out.println("Error: ManageRecipesWindow::renameRecipe");
 				se.printStackTrace();
+				return;	//not renamed, so the box keeps the old name
 			}
 			int recipeID = ((Recipe)recipesBox.getSelectedItem()).getID();
 			//update the box
@@ -250,6 +255,7 @@ public class ManageRecipesWindow extends RecipeWindow{
 		
 	public void deleteRecipe(){
 		Recipe recipe = (Recipe)recipesBox.getSelectedItem();
+		if (recipe == null) return;	//no recipe selected, so nothing to delete
 		int n = JOptionPane.showConfirmDialog(mainPanel
 							, new StringBuffer("Are you sure you want to delete recipe ").append(recipe).append("?\n")
 							.append("This will also delete it from all shopping lists.").toString()
@@ -264,6 +270,7 @@ public class ManageRecipesWindow extends RecipeWindow{
 			}catch(SQLException se){
 				System.out.println("Error: ManageRecipesWindow::deleteRecipe");
 				se.printStackTrace();
+				return;	//not deleted, so the box keeps it
 			}
 			recipesBox.removeItem(recipe);
 			list.update();

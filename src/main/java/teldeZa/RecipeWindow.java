@@ -211,15 +211,22 @@ public abstract class RecipeWindow extends teldeZaGUI
 		// First check that we have a value in the amount field.
 		if(amountField.getText().equals(""))
 		{ 
-			// Only an empty amount is rejected; text that is not a number reaches new Double below
-			// and throws NumberFormatException.
+			// An empty amount is rejected here; text that is not a number is rejected below.
 			JOptionPane.showMessageDialog(mainPanel,"Amount is a required field.\nPlease enter an amount.","teldeZa Error",JOptionPane.ERROR_MESSAGE); 
 			return; 
 		}	
+		if (ingredientBox.getSelectedItem() == null) return;	//no ingredient to add
 		
-		// Assumes an ingredient and a unit are selected; with an empty combo box getSelectedItem()
-		// is null and this throws.
-		RecipeIngredient ingredient = new RecipeIngredient(((Ingredient)ingredientBox.getSelectedItem()).getID(), ingredientBox.getSelectedItem().toString(), new Double(amountField.getText()), (teldeZaUnit)unitBox.getSelectedItem());
+		// Assumes a unit is selected; the unit box is filled from the fixed Unit table.
+		RecipeIngredient ingredient;
+		try
+		{
+			ingredient = new RecipeIngredient(((Ingredient)ingredientBox.getSelectedItem()).getID(), ingredientBox.getSelectedItem().toString(), new Double(amountField.getText()), (teldeZaUnit)unitBox.getSelectedItem());
+		} catch(NumberFormatException e)
+		{
+			JOptionPane.showMessageDialog(mainPanel,"Amount must be a number.\nPlease enter an amount.","teldeZa Error",JOptionPane.ERROR_MESSAGE); 
+			return; 
+		}
 
 		ingredientVector.add(ingredient);
 		// setListData is called again so the JList shows the changed vector.

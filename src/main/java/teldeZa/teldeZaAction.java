@@ -105,6 +105,7 @@ public class teldeZaAction
 				{ 
 					System.out.println("Error: teldeZaAction::setAction(1)");
 					se.printStackTrace();
+					actionPerformed = 0; //the list is not saved, so there is nothing to undo
 				}
 
 				break;

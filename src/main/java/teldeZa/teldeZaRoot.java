@@ -20,14 +20,14 @@ public class teldeZaRoot extends teldeZaNode {
 		super();
 		this.view = view;
 		this.db = db;
-		// List ID 0 means no list, so list 1 is inserted and used; if that row already exists the
-		// insert fails, is logged, and listID is left unset.
+		// List ID 0 means no list, so list 1 is used, and inserted; if that row already exists the
+		// insert fails and is logged, and list 1 is used all the same.
 		if (listID != 0)
 			this.listID = listID;
 		else {
 			try {
-				db.update("INSERT INTO LIST VALUES(1, 'nobody', '(default)')");
 				this.listID = 1;
+				db.update("INSERT INTO LIST VALUES(1, 'nobody', '(default)')");
 			} catch (SQLException e) {
 				System.out.println("Error creating rootNode, no list");
 				e.printStackTrace();

@@ -115,6 +115,18 @@ public class MainWindowTest extends Fixture {
 		assertNotNull(about);
 		button(about, "Close").doClick();
 		assertNull(showing("About teldeZa"));
+
+		// without its help set the window is still built
+		File helpSet = new File(MainWindow.class.getResource("/Help/teldeZa.hs").toURI());
+		File aside = new File(tmp.getRoot(), "teldeZa.hs");
+		assertTrue(helpSet.renameTo(aside));
+		try {
+			window = new MainWindow(window.list);
+			assertEquals(5, window.menuBar.getMenuCount());
+			assertNotNull(button(window, "Add Item"));
+		} finally {
+			aside.renameTo(helpSet);
+		}
 	}
 
 	@Test
@@ -129,6 +141,7 @@ public class MainWindowTest extends Fixture {
 						+ end));
 		teldeZaDB copy = new teldeZaDB(new File(tmp.getRoot(), "copy").getPath());
 		assertEquals("Untitled 1", copy.lookup("SELECT NAME FROM LIST WHERE ID = ?", 1));
+		assertEquals("Untitled 1", new teldeZaRoot(teldeZaRoot.DATE, 0, copy).toString());
 		assertEquals(1, count(copy, "RECIPELIST WHERE DATE = ?", Date.valueOf("2026-12-24")));
 	}
 }

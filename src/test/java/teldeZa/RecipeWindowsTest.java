@@ -87,6 +87,11 @@ public class RecipeWindowsTest extends Fixture {
 		answer("OK");
 		act(create, "Add Ingredient");
 		assertTrue(said.toString().contains("Amount is a required field."));
+		create.amountField.setText("two");
+		answer("OK");
+		act(create, "Add Ingredient");
+		assertTrue(said.toString().contains("Amount must be a number."));
+		assertEquals(1, create.ingredientList.getModel().getSize());
 		create.descArea.setText("Cook's omelette");
 		create.instructionsArea.setText("Beat and fry.");
 		act(create, "Save");
@@ -177,6 +182,8 @@ public class RecipeWindowsTest extends Fixture {
 		assertEquals(0, count(db, "RECIPE"));
 		assertEquals(0, manage.recipesBox.getItemCount());
 		assertFalse(rows(list).contains("Flapjacks"));
+		for (String command : new String[] { "delete", "rename", "Save" })
+			act(manage, command);
 		manage.dispose();
 		act(window, "Manage Recipes");
 		manage = opened(ManageRecipesWindow.class);
@@ -234,6 +241,8 @@ public class RecipeWindowsTest extends Fixture {
 		act(manage, "delete");
 		assertEquals(0, count(db, "INGREDIENT"));
 		assertEquals(0, manage.ingredientBox.getItemCount());
+		for (String command : new String[] { "delete", "rename", "Save" })
+			act(manage, command);
 		manage.dispose();
 		act(window, "Manage Ingredients");
 		manage = opened(ManageIngredientsWindow.class);
