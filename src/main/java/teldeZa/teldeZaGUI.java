@@ -80,23 +80,8 @@ System.out.println("here");
 
 	protected static ImageIcon createImageIcon(String path)
 	{
-		// The class lookup is cached in a static field, so Class.forName runs only on the first
-		// call.
-		Class c = cachedClass;
-		if (c == null)
-		{
-			try
-			{
-				c = Class.forName("teldeZa.teldeZa");				
-			}
-			catch(ClassNotFoundException e)
-			{
-				throw(new NoClassDefFoundError(e.getMessage()));
-			}
-			cachedClass = c;
-		}
 		// The path resolves relative to the teldeZa package unless it starts with '/'.
-		URL imgURL = c.getResource(path);
+		URL imgURL = teldeZa.class.getResource(path);
 		if (imgURL != null)
 		{
 			return new ImageIcon(imgURL);
@@ -107,6 +92,4 @@ System.out.println("here");
 			return null;
 		}
 	}
-
-	static Class cachedClass;
 }
