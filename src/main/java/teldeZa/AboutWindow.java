@@ -66,9 +66,8 @@ public class AboutWindow extends JFrame implements ActionListener
 
 		//setup button panel
 		buttonPanel = new JPanel();
-		// Axis 0 is BoxLayout.X_AXIS. The glue added next takes the spare width, so the Close
-		// button sits at the right edge.
-		buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+		// The glue added next takes the spare width, so the Close button sits at the right edge.
+		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
 		buttonPanel.setBorder(BorderFactory.createEmptyBorder(12, 12, 11, 11));
 	
 		buttonPanel.add(Box.createHorizontalGlue());

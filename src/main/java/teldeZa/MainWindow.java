@@ -580,8 +580,8 @@ public class MainWindow extends teldeZaGUI {
                     "Are you sure you want to clear the list?",
                     "Clear Confirmation",
                     JOptionPane.YES_NO_OPTION);
-                // A result of 0 is the YES option; No or closing the dialog leaves the list alone.
-                if (n == 0){
+                // No or closing the dialog leaves the list alone.
+                if (n == JOptionPane.YES_OPTION){
                     // Action type 1: clear
                     latestAction.setAction (1
                     						,list
@@ -616,7 +616,7 @@ public class MainWindow extends teldeZaGUI {
                     "Are you sure you want to remove this?",
                     "Remove Confirmation",
                     JOptionPane.YES_NO_OPTION);
-                if (n == 0){
+                if (n == JOptionPane.YES_OPTION){
                     // Action type 3: delete
                     latestAction.setAction (3
                     						,list
@@ -666,7 +666,7 @@ public class MainWindow extends teldeZaGUI {
                     "Are you sure you want to send the list?",
                     "Send Confirmation",
                     JOptionPane.YES_NO_OPTION);
-                if (n == 0){
+                if (n == JOptionPane.YES_OPTION){
                 	// The object is created only for its constructor's effect on the list; no
                 	// reference is kept.
                 	new handyShopperDB(list);

@@ -127,7 +127,7 @@ public class ManageListsWindow extends teldeZaGUI{
 			int n = 0;
 			if (!(listList.getSelectedValue()==null))
 				n = JOptionPane.showConfirmDialog(this, "Are you sure you want to delete this list?", "Delete Confirmation", JOptionPane.YES_NO_OPTION);	
-			if(n == 0 && !(listList.getSelectedValue()==null)){
+			if(n == JOptionPane.YES_OPTION && !(listList.getSelectedValue()==null)){
 				((List)listList.getSelectedValue()).delete(database);
 				//reset the ListList
 				listList = new JList(getLists());
