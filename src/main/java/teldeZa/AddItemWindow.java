@@ -310,7 +310,7 @@ public class AddItemWindow extends teldeZaGUI implements ListSelectionListener
 		{
 			// Empty or non-numeric text throws NumberFormatException, so the amount falls back to
 			// 0. For example, "2.5" gives 2.5, while "two" or "" gives 0.
-			amount = (new Double(amountField.getText())).doubleValue();
+			amount = Double.parseDouble(amountField.getText());
 		} catch(NumberFormatException e)
 		{
 			amount = 0;

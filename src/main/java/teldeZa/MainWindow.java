@@ -421,9 +421,9 @@ public class MainWindow extends teldeZaGUI {
 			// highest ID of 7 gives 8.
 			Integer index;
 			if (rs.next()) {
-				index =  new Integer(rs.getInt(1) + 1);
+				index = rs.getInt(1) + 1;
 			} else {
-				index = new Integer(1);
+				index = 1;
 			}
 			rs.close();
 			

@@ -101,8 +101,7 @@ public class ManageRecipesWindow extends RecipeWindow{
 		if (recipe == null) return;	//no recipe selected, so nothing to look up
 		ingredientVector.removeAllElements();
 		try{
-			String q = new String();
-			q = (new StringBuffer("SELECT Ingredient.ID, Ingredient.Name, Has.Amount, Has.UnitID")
+			String q = (new StringBuffer("SELECT Ingredient.ID, Ingredient.Name, Has.Amount, Has.UnitID")
 				.append(" FROM Ingredient, Has WHERE Ingredient.ID = Has.IngredientID AND Has.RecipeID = ").append(recipe.getID())).toString();
 			//query for existing ingredients from the db associated with this specified recipe
 			ResultSet rs = database.query(q);
@@ -167,9 +166,8 @@ public class ManageRecipesWindow extends RecipeWindow{
 		//update the database to reflect the changes
 		Vector oldIngredients = new Vector();
 		try{
-			String q = new String();
 			//get all the old ingredients associated with this recipe
-			q = (new StringBuffer("SELECT Ingredient.ID, Ingredient.Name, Has.Amount, Unit.ID")
+			String q = (new StringBuffer("SELECT Ingredient.ID, Ingredient.Name, Has.Amount, Unit.ID")
 				.append(" FROM Ingredient, Recipe, Has, Unit WHERE Ingredient.ID = Has.IngredientID AND HAS.UNITID = UNIT.ID")
 				.append(" AND Has.RecipeID = ").append(recipe.getID())).toString();
 			//query for existing ingredients from the db associated with this specified recipe

@@ -221,7 +221,7 @@ public abstract class RecipeWindow extends teldeZaGUI
 		RecipeIngredient ingredient;
 		try
 		{
-			ingredient = new RecipeIngredient(((Ingredient)ingredientBox.getSelectedItem()).getID(), ingredientBox.getSelectedItem().toString(), new Double(amountField.getText()), (teldeZaUnit)unitBox.getSelectedItem());
+			ingredient = new RecipeIngredient(((Ingredient)ingredientBox.getSelectedItem()).getID(), ingredientBox.getSelectedItem().toString(), Double.parseDouble(amountField.getText()), (teldeZaUnit)unitBox.getSelectedItem());
 		} catch(NumberFormatException e)
 		{
 			JOptionPane.showMessageDialog(mainPanel,"Amount must be a number.\nPlease enter an amount.","teldeZa Error",JOptionPane.ERROR_MESSAGE); 

@@ -315,11 +315,11 @@ public class teldeZaAction
 	    try
 		{
 			String q = new StringBuffer("DELETE FROM List WHERE ID = ").append(listID).toString();
-			boolean result = list.getDB().update(q);
+			list.getDB().update(q);
 			q = new StringBuffer("DELETE FROM RecipeList WHERE ListID = ").append(listID).toString();
-			result = list.getDB().update(q);
+			list.getDB().update(q);
 			q = new StringBuffer("DELETE FROM IngredientList WHERE ListID = ").append(listID).toString();
-			result = list.getDB().update(q);
+			list.getDB().update(q);
 		}
 		catch(SQLException se)
 		{

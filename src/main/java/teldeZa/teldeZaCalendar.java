@@ -44,7 +44,7 @@ class teldeZaCalendar extends AbstractTableModel
 			// Find the DOW for the placing of the new date
 			int k = cal.get(Calendar.DAY_OF_WEEK);
 			// DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so k-1 gives the column index.
-			entries[j][k-1] = (new Integer(i)).toString();
+			entries[j][k-1] = Integer.toString(i);
 			// This means we're at the end of the week.
 			if(k%7 == 0) j++;
 			// Move on to the next day.
@@ -85,7 +85,7 @@ class teldeZaCalendar extends AbstractTableModel
 		try
 		{
 			// Use the object's row/col coordinates to make a desired date string.
-			int i = (new Integer((String)(getValueAt(row,col)))).intValue();
+			int i = Integer.parseInt((String)getValueAt(row,col));
 			// Set the local calendar to this day.
 			cal.set(Calendar.DATE, i);
 			// The doubled single quotes write a literal quote on each side, giving for example
@@ -102,7 +102,7 @@ class teldeZaCalendar extends AbstractTableModel
 		try
 		{
 			// Use the object's row/col coordinates to make a desired date string.
-			int i = (new Integer((String)(getValueAt(row,col)))).intValue();
+			int i = Integer.parseInt((String)getValueAt(row,col));
 			// Set the local calendar to this day.
 			cal.set(Calendar.DATE, i);
 			SimpleDateFormat yyyymmdd = new SimpleDateFormat("MMM d yyyy");
@@ -117,7 +117,7 @@ class teldeZaCalendar extends AbstractTableModel
 		try
 		{
 			// Use the object's row/col coordinates to make a desired date.
-			int i = (new Integer((String)(getValueAt(row,col)))).intValue();
+			int i = Integer.parseInt((String)getValueAt(row,col));
 			// Set the local calendar to this day.
 			cal.set(Calendar.DATE, i);
 			return new Date(cal.getTime().getTime());

@@ -13,7 +13,7 @@ public class teldeZaClipboard {
 
 	public teldeZaClipboard(teldeZaDB db) {
 		database = db;
-		currentDate = new String();
+		currentDate = "";
 	}
 
 	public teldeZaNode getCurrentItem() {
@@ -50,7 +50,7 @@ public class teldeZaClipboard {
 	public void paste(teldeZaList list) {
 		// Stays the literal SQL NULL unless the target node carries a date, so the pasted row
 		// lands under the undated group.
-		String newDate = new String("null");
+		String newDate = "null";
 
 		if (list.getSelectionCount() > 0) {
 			teldeZaNode selectedNode = (teldeZaNode) list.getSelectionPath()
@@ -67,7 +67,7 @@ public class teldeZaClipboard {
 		/* Pasting a Recipe? */
 		if (currentItem instanceof teldeZaRecipe) {
 			teldeZaRecipe currentRecipe = (teldeZaRecipe) currentItem;
-			String q = new String();
+			String q;
 			try {
 				int recipeid = currentRecipe.recipeID();
 				// The two nulls fill the row ID and meal columns; the meal of the cut item is not
@@ -87,7 +87,7 @@ public class teldeZaClipboard {
 		/* Pasting an Ingredient? */
 		if (currentItem instanceof teldeZaIngredient) {
 			teldeZaIngredient currentIngredient = (teldeZaIngredient) currentItem;
-			String q = new String();
+			String q;
 			try {
 				int ingredientid = currentIngredient.ingredientID();
 				// Quantity and unit come from the clipboard node, so a pasted ingredient keeps its

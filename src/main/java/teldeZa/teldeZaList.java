@@ -114,18 +114,17 @@ public class teldeZaList extends JTree {
 	 * Clears list. Can't undo this!
 	 */
 	public void clear() {
-		String q = new String();
-		boolean result;
+		String q;
 
 		// The two deletes are not in one transaction, so if the second fails, ingredients are gone
 		// but recipes remain.
 		try {
 			q = new StringBuffer("DELETE FROM INGREDIENTLIST WHERE LISTID = ")
 					.append(listID).toString();
-			result = db.update(q);
+			db.update(q);
 			q = new StringBuffer("DELETE FROM RECIPELIST WHERE LISTID = ")
 					.append(listID).toString();
-			result = db.update(q);
+			db.update(q);
 		} catch (SQLException e) {
 			System.out.println("Error: teldeZaList::clear");
 			e.printStackTrace();
@@ -143,7 +142,7 @@ public class teldeZaList extends JTree {
 	 * @param date
 	 */
 	public void add(Recipe r, String mealString, Date date) {
-		String q = new String();
+		String q;
 		String dateString;
 
 		/* First, create list if it doesn't exist */
@@ -188,7 +187,7 @@ public class teldeZaList extends JTree {
 	 * @param unitID
 	 */
 	public void add(Ingredient i, String mealString, Date date, double qty, int unitID) {
-		String q = new String();
+		String q;
 		String dateString;
 
 		/* First, create list if it doesn't exist */
@@ -227,7 +226,7 @@ public class teldeZaList extends JTree {
 	 * Removes item or items under a date
 	 */
 	public void remove() {
-		String q = new String();
+		String q;
 
 		/* Nothing is selected, so return */
 		if (getSelectionCount() == 0)

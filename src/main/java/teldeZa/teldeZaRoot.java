@@ -94,7 +94,7 @@ public class teldeZaRoot extends teldeZaNode {
 	public Vector getDateViewVector() {
 		Vector v = new Vector();
 		Vector unsorted = new Vector();
-		String q = new String();
+		String q;
 
 		try {
 			/*
@@ -165,7 +165,7 @@ public class teldeZaRoot extends teldeZaNode {
 	public Vector getRecipeViewVector() {
 		Vector v = new Vector();
 		Vector unsorted = new Vector();
-		String q = new String();
+		String q;
 
 		try {
 			/*
@@ -218,7 +218,7 @@ public class teldeZaRoot extends teldeZaNode {
 			teldeZaCombiner ec = new teldeZaCombiner(listID, db, true);
 			return (ec.getCombinedIngredients());
 		} else {
-			String q = new String();
+			String q;
 			Vector v = new Vector();
 
 			try {
