@@ -25,10 +25,10 @@ public abstract class IngredientWindow extends teldeZaGUI
 	JPanel descriptionPanel = new JPanel();		JTextArea descArea;			JScrollPane descScrollPane;
 	JPanel buttonPanel = new JPanel();
 
-	IngredientWindow(teldeZaList el)
+	IngredientWindow(teldeZaList list)
 	{
-		list = el;
-		database = el.getDB();
+		this.list = list;
+		database = list.getDB();
 		setSize(350, 200);
 		setResizable(false);
 

@@ -43,10 +43,10 @@ public abstract class RecipeWindow extends teldeZaGUI
 	 * list and database must be set before anything below, since the ingredient and unit queries
 	 * use database.
 	 */
-	RecipeWindow(teldeZaList el)
+	RecipeWindow(teldeZaList list)
 	{
-		list = el;
-		database = el.getDB();
+		this.list = list;
+		database = list.getDB();
 		// Set window size and fixed for now.
 		setSize(400, 500);
 		// The fixed sizes of the inner panels below assume this 400x500 window.

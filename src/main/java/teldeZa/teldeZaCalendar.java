@@ -105,8 +105,8 @@ class teldeZaCalendar extends AbstractTableModel
 			int i = Integer.parseInt((String)getValueAt(row,col));
 			// Set the local calendar to this day.
 			cal.set(Calendar.DATE, i);
-			SimpleDateFormat yyyymmdd = new SimpleDateFormat("MMM d yyyy");
-			return yyyymmdd.format(cal.getTime());
+			SimpleDateFormat mmmdyyyy = new SimpleDateFormat("MMM d yyyy");
+			return mmmdyyyy.format(cal.getTime());
 		}
 		catch(NumberFormatException e) { return "No date"; }
 	}

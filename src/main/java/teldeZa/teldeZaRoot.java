@@ -215,8 +215,8 @@ public class teldeZaRoot extends teldeZaNode {
 		if (doCombine()) {
 			// The CONFIGURE lookup happens once per root build; changing the setting takes effect
 			// after the next update.
-			teldeZaCombiner ec = new teldeZaCombiner(listID, db, true);
-			return (ec.getCombinedIngredients());
+			teldeZaCombiner combiner = new teldeZaCombiner(listID, db, true);
+			return (combiner.getCombinedIngredients());
 		} else {
 			String q;
 			Vector v = new Vector();
