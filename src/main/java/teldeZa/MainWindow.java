@@ -72,8 +72,6 @@ public class MainWindow extends teldeZaGUI {
         list = l;
         database = list.getDB();
         
-        latestAction = new teldeZaAction();
-        
 	    // Try to set up the help browser...
 	    String helpHS = "Help/teldeZa.hs";
         // The help set is located through the class loader, so the Help folder must be on the
@@ -110,7 +108,7 @@ public class MainWindow extends teldeZaGUI {
         // Layout for listViewPanel
         listViewPanel.setLayout(new BoxLayout(listViewPanel, BoxLayout.X_AXIS));
         listViewPanel.add(new JLabel("Organize by:  "));
-        JButton button = new JButton();
+        JButton button;
         
         // recipeViewButton
         recipeViewButton = new JButton("Recipe", createImageIcon("images/recipeViewIcon.gif"));

@@ -38,8 +38,7 @@ public class teldeZaClipboard {
 			// Only nodes backed by a list-table row are cut; otherwise nothing is copied and
 			// nothing is removed.
 			if (selectedNode.nodeID() > 0) {
-				add((teldeZaNode) list.getSelectionPath()
-						.getLastPathComponent());
+				add(selectedNode);
 				// Removal runs after add, so the clipboard already holds the node when the tree is
 				// rebuilt.
 				list.remove();
